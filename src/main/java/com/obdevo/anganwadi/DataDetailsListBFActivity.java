@@ -1,0 +1,46 @@
+package com.obdevo.anganwadi;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.obdevo.anganwadi.model.BreakfastDataRecord;
+
+/**
+ * Read-only view of one breakfast usage record received through the launching Intent.
+ */
+public class DataDetailsListBFActivity extends AppCompatActivity {
+
+
+    TextView dateView;
+    EditText studentNoField, milkQtyField, sugarQtyField, wheatQtyField,
+            oilQtyField;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_details_list_bf);
+        ActionBar actionbar = getSupportActionBar();
+        actionbar.hide();
+
+        dateView = (TextView)findViewById(R.id.dateShow);
+
+        studentNoField = (EditText)findViewById(R.id.studentNo);
+        milkQtyField = (EditText)findViewById(R.id.milkqty);
+        sugarQtyField = (EditText)findViewById(R.id.sugarqty);
+        wheatQtyField = (EditText)findViewById(R.id.wheatqty);
+        oilQtyField = (EditText)findViewById(R.id.oilqty);
+
+        // The sender must supply a BreakfastDataRecord under the key "QuantitySend". Missing
+        // extras give null here, and a different type fails the cast.
+        Bundle bundle = getIntent().getExtras();
+        BreakfastDataRecord breakfastDataRecord = (BreakfastDataRecord)bundle.getSerializable("QuantitySend");
+
+        dateView.setText(breakfastDataRecord.getDate());
+        studentNoField.setText(breakfastDataRecord.getStudentNo());
+        milkQtyField.setText(breakfastDataRecord.getMilk());
+        sugarQtyField.setText(breakfastDataRecord.getSugar());
+        wheatQtyField.setText(breakfastDataRecord.getWheat());
+        oilQtyField.setText(breakfastDataRecord.getOil());
+    }
+}
