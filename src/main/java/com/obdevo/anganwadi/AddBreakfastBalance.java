@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
-import com.obdevo.anganwadi.database.BalanceDatabase;
+import com.obdevo.anganwadi.db.BalanceDatabase;
 import com.obdevo.anganwadi.model.BreakfastBalanceRecord;
 
 /**
@@ -55,7 +55,7 @@ public class AddBreakfastBalance extends AppCompatActivity {
             balanceDatabase = new BalanceDatabase(this);
             balanceRecord = new BreakfastBalanceRecord(fullDate,milkQty,sugarQty,wheatQty,oilQty);
 
-            long id = balanceDatabase.addBalance(balanceRecord);
+            long id = balanceDatabase.insertBalance(balanceRecord);
 
             // -1 is treated as failure. The inputs are cleared only after a successful insert, so
             // a failed entry can be retried without retyping it.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
-import com.obdevo.anganwadi.database.LunchBalanceDatabase;
+import com.obdevo.anganwadi.db.LunchBalanceDatabase;
 import com.obdevo.anganwadi.model.LunchBalanceRecord;
 
 /**
@@ -65,7 +65,7 @@ public class AddLunchBalanceActivity extends AppCompatActivity {
             lunchRecord = new LunchBalanceRecord(fullDate, riceQty, daalQty, bariQty, oilQty,
                     saltQty, vegQty, fireQty);
 
-            long id = lunchDatabase.addBalance(lunchRecord);
+            long id = lunchDatabase.insertBalance(lunchRecord);
 
             // -1 is treated as failure. The inputs are cleared only on success, so a failed entry
             // keeps what was typed.

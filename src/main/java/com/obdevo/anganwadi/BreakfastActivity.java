@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
-import com.obdevo.anganwadi.database.BalanceDatabase;
-import com.obdevo.anganwadi.database.BreakfastDataDatabase;
+import com.obdevo.anganwadi.db.BalanceDatabase;
+import com.obdevo.anganwadi.db.BreakfastDataDatabase;
 import com.obdevo.anganwadi.model.BreakfastBalanceRecord;
 import com.obdevo.anganwadi.model.BreakfastDataRecord;
 
@@ -63,7 +63,7 @@ public class BreakfastActivity extends AppCompatActivity {
     public void check(View view) {
 
         stockDatabase = new BalanceDatabase(this);
-        stockList = stockDatabase.getStockList();
+        stockList = stockDatabase.getLatestBalances();
 
         if (stockList.isEmpty()) {
             buildNoStockDialog(this).show();
@@ -101,15 +101,15 @@ public class BreakfastActivity extends AppCompatActivity {
             oilQtyField.setText(String.valueOf(oilQty));
 
 
-            // The first row from getStockList is taken as the current stock. Stored quantities are
+            // The first row from getLatestBalances is taken as the current stock. Stored quantities are
             // text, and an empty one (possible from AddBreakfastBalance) makes parseDouble throw.
             BreakfastBalanceRecord balanceRecord = stockList.get(0);
 
 
-            double milkStock = Double.parseDouble(balanceRecord.getMilk());
-            double sugarStock = Double.parseDouble(balanceRecord.getSugar());
-            double wheatStock = Double.parseDouble(balanceRecord.getWheat());
-            double oilStock = Double.parseDouble(balanceRecord.getOil());
+            double milkStock = Double.parseDouble(balanceRecord.getMilkBalance());
+            double sugarStock = Double.parseDouble(balanceRecord.getSugarBalance());
+            double wheatStock = Double.parseDouble(balanceRecord.getWheatBalance());
+            double oilStock = Double.parseDouble(balanceRecord.getOilBalance());
 
 
             // Remaining stock is stock minus usage, rounded to three decimals. It goes negative
@@ -188,7 +188,7 @@ public class BreakfastActivity extends AppCompatActivity {
                 BreakfastDataRecord breakfastDataRecord = new BreakfastDataRecord(fullDate, studentNo,
                         milkQty, sugarQty, wheatQty, oilQty);
 
-                long id = breakfastDatabase.addData(breakfastDataRecord);
+                long id = breakfastDatabase.insertSpend(breakfastDataRecord);
                 if (id != -1) {
                     Toast.makeText(this, "Data Saved !", Toast.LENGTH_SHORT).show();
                     clear();
@@ -216,7 +216,7 @@ public class BreakfastActivity extends AppCompatActivity {
 
             // After success the balance fields are emptied, so saving again requires another
             // check.
-            long id = balanceDatabase.saveRemainingBalance(balanceRecord);
+            long id = balanceDatabase.insertBalanceRow(balanceRecord);
             if (id != -1) {
                 clearBalanceFields();
             } else {
@@ -235,7 +235,7 @@ public class BreakfastActivity extends AppCompatActivity {
 
     public void loadBalance() {
         BalanceDatabase balanceDatabase = new BalanceDatabase(this);
-        balanceList = balanceDatabase.getBalanceList();
+        balanceList = balanceDatabase.getLatestBalance();
     }
 
     @Override

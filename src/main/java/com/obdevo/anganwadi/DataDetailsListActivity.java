@@ -42,12 +42,12 @@ public class DataDetailsListActivity extends AppCompatActivity {
 
         dateView.setText(lunchDataRecord.getDate());
         studentNoField.setText(lunchDataRecord.getStudentNo());
-        riceQtyField.setText(lunchDataRecord.getRice());
-        daalQtyField.setText(lunchDataRecord.getDaal());
-        bariQtyField.setText(lunchDataRecord.getBari());
-        oilQtyField.setText(lunchDataRecord.getOil());
-        saltQtyField.setText(lunchDataRecord.getSalt());
-        vegQtyField.setText(lunchDataRecord.getVeg());
-        fireQtyField.setText(lunchDataRecord.getFire());
+        riceQtyField.setText(lunchDataRecord.getRiceSpend());
+        daalQtyField.setText(lunchDataRecord.getDaalSpend());
+        bariQtyField.setText(lunchDataRecord.getBariSpend());
+        oilQtyField.setText(lunchDataRecord.getOilSpend());
+        saltQtyField.setText(lunchDataRecord.getSaltSpend());
+        vegQtyField.setText(lunchDataRecord.getVegSpend());
+        fireQtyField.setText(lunchDataRecord.getFireSpend());
     }
 }

@@ -38,9 +38,9 @@ public class DataDetailsListBFActivity extends AppCompatActivity {
 
         dateView.setText(breakfastDataRecord.getDate());
         studentNoField.setText(breakfastDataRecord.getStudentNo());
-        milkQtyField.setText(breakfastDataRecord.getMilk());
-        sugarQtyField.setText(breakfastDataRecord.getSugar());
-        wheatQtyField.setText(breakfastDataRecord.getWheat());
-        oilQtyField.setText(breakfastDataRecord.getOil());
+        milkQtyField.setText(breakfastDataRecord.getMilkSpend());
+        sugarQtyField.setText(breakfastDataRecord.getSugarSpend());
+        wheatQtyField.setText(breakfastDataRecord.getWheatSpend());
+        oilQtyField.setText(breakfastDataRecord.getOilSpend());
     }
 }

@@ -136,13 +136,13 @@ public class LunchActivity extends AppCompatActivity{
                 currentBalance=stockBalances.get(0);
                 // Each stored stock value is a string and must parse as a number, or parseDouble
                 // throws.
-                double currentRice= Double.parseDouble(currentBalance.getRice());
-                double currentDaal= Double.parseDouble(currentBalance.getDaal());
-                double currentBari= Double.parseDouble(currentBalance.getBari());
-                double currentOil= Double.parseDouble(currentBalance.getOil());
-                double currentSalt= Double.parseDouble(currentBalance.getSalt());
-                double currentVeg= Double.parseDouble(currentBalance.getVeg());
-                double currentFire= Double.parseDouble(currentBalance.getFire());
+                double currentRice= Double.parseDouble(currentBalance.getRiceBalance());
+                double currentDaal= Double.parseDouble(currentBalance.getDaalBalance());
+                double currentBari= Double.parseDouble(currentBalance.getBariBalance());
+                double currentOil= Double.parseDouble(currentBalance.getOilBalance());
+                double currentSalt= Double.parseDouble(currentBalance.getSaltBalance());
+                double currentVeg= Double.parseDouble(currentBalance.getVegBalance());
+                double currentFire= Double.parseDouble(currentBalance.getFireBalance());
                 // The result is not clamped at zero. With 10.0 rice and 40 students it shows 6.8;
                 // with 3.0 rice it shows -0.2.
                 String usefulRice=String.valueOf(Math.round((currentRice - riceQty) * 1000d) / 1000d);
@@ -222,7 +222,7 @@ public class LunchActivity extends AppCompatActivity{
         }else{
             // An empty rice quantity means check has not filled the fields yet.
             if (!riceQty.isEmpty()){
-         long ada= new LunchSpendHelper(this).insertSpend(new LunchDataRecord(date,number, riceQty, bariQty,oilQty, saltQty, vegQty,daalQty,fireQty));
+         long ada= new LunchSpendHelper(this).insertSpend(new LunchDataRecord(date,number, riceQty, daalQty, bariQty,oilQty, saltQty, vegQty,fireQty));
             if (ada != -1) {
             Toast.makeText(LunchActivity.this, "Data Saved !", Toast.LENGTH_SHORT).show();
             // Only the spend fields are cleared; the balance fields are still needed for the

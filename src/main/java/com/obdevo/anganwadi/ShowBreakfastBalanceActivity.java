@@ -63,10 +63,10 @@ public class ShowBreakfastBalanceActivity extends AppCompatActivity {
         Bundle stocks=getIntent().getExtras();
         breakfastBalance=(BreakfastBalanceRecord)stocks.getSerializable("data");
         lastDateView.setText(breakfastBalance.getDate());
-        milkBalanceView.setText(breakfastBalance.getMilk());
-        sugarBalanceView.setText(breakfastBalance.getSugar());
-        wheatBalanceView.setText(breakfastBalance.getWheat());
-        oilBalanceView.setText(breakfastBalance.getOil());
+        milkBalanceView.setText(breakfastBalance.getMilkBalance());
+        sugarBalanceView.setText(breakfastBalance.getSugarBalance());
+        wheatBalanceView.setText(breakfastBalance.getWheatBalance());
+        oilBalanceView.setText(breakfastBalance.getOilBalance());
     }
 
     @Override
