@@ -34,14 +34,6 @@ public class BreakfastTest {
         return breakfast;
     }
 
-    private static String[] fields(BreakfastActivity breakfast, int... ids) {
-        String[] values = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            values[i] = text(breakfast, ids[i]);
-        }
-        return values;
-    }
-
     @Test
     public void addStockFromTheMenuSavesOneBalanceRow() {
         BreakfastActivity breakfast = start(BreakfastActivity.class);
@@ -78,10 +70,10 @@ public class BreakfastTest {
         stock("2/3/2024", "10", "5", "20", "0.1");
         BreakfastActivity breakfast = checked("37");
         assertArrayEquals(new String[]{"0.555", "0.518", "0.925", "0.111"},
-                fields(breakfast, R.id.milkqty, R.id.sugarqty, R.id.wheatqty, R.id.oilqty));
+                texts(breakfast, R.id.milkqty, R.id.sugarqty, R.id.wheatqty, R.id.oilqty));
         // Oil goes below zero and is shown so.
         assertArrayEquals(new String[]{"9.445", "4.482", "19.075", "-0.011"},
-                fields(breakfast, R.id.milkbal, R.id.sugarbal, R.id.wheatbal, R.id.oilbal));
+                texts(breakfast, R.id.milkbal, R.id.sugarbal, R.id.wheatbal, R.id.oilbal));
     }
 
     @Test
@@ -116,7 +108,7 @@ public class BreakfastTest {
                 new String[]{left.getDate(), left.getMilkBalance(), left.getSugarBalance(),
                         left.getWheatBalance(), left.getOilBalance()});
         assertArrayEquals(new String[]{"", "", "", ""},
-                fields(breakfast, R.id.bdate, R.id.studentNo, R.id.milkqty, R.id.milkbal));
+                texts(breakfast, R.id.bdate, R.id.studentNo, R.id.milkqty, R.id.milkbal));
     }
 
     @Test
@@ -139,7 +131,7 @@ public class BreakfastTest {
         breakfast = checked("37");
         type(breakfast, R.id.bdate, "2");
         tap(breakfast, R.id.clear);
-        for (String value : fields(breakfast, R.id.bdate, R.id.bmonth, R.id.byear, R.id.studentNo,
+        for (String value : texts(breakfast, R.id.bdate, R.id.bmonth, R.id.byear, R.id.studentNo,
                 R.id.milkqty, R.id.sugarqty, R.id.wheatqty, R.id.oilqty,
                 R.id.milkbal, R.id.sugarbal, R.id.wheatbal, R.id.oilbal)) {
             assertEquals("", value);

@@ -3,7 +3,6 @@ package com.obdevo.anganwadi;
 import static com.obdevo.anganwadi.Ui.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.obdevo.anganwadi.db.LunchBalanceDatabase;
@@ -38,14 +37,6 @@ public class LunchTest {
         type(lunch, R.id.number, students);
         tap(lunch, R.id.check);
         return lunch;
-    }
-
-    private static String[] fields(Activity activity, int... ids) {
-        String[] values = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            values[i] = text(activity, ids[i]);
-        }
-        return values;
     }
 
     private static String[] balanceOf(LunchBalanceRecord r) {
@@ -88,10 +79,10 @@ public class LunchTest {
         stock("1/3/2024", "99", "99", "99", "99", "99", "99", "99");
         stock("2/3/2024", "3", "0.5", "1", "1", "20", "30", "20");
         LunchActivity lunch = checked("37");
-        assertArrayEquals(USE_37, fields(lunch, QTY));
+        assertArrayEquals(USE_37, texts(lunch, QTY));
         // Daal goes below zero and is shown so.
         assertArrayEquals(new String[]{"0.04", "-0.055", "0.815", "0.889", "8.9", "5.95", "3.35"},
-                fields(lunch, BAL));
+                texts(lunch, BAL));
     }
 
     @Test
@@ -121,7 +112,7 @@ public class LunchTest {
         assertEquals("2/3/2024", left.getDate());
         assertArrayEquals(new String[]{"7.04", "9.445", "9.815", "9.889", "8.9", "5.95", "3.35"}, balanceOf(left));
         assertArrayEquals(new String[]{"", "", "", ""},
-                fields(lunch, R.id.ldate, R.id.number, R.id.riceqty, R.id.ricebal));
+                texts(lunch, R.id.ldate, R.id.number, R.id.riceqty, R.id.ricebal));
 
         menu(lunch, R.id.showData);
         ShowDataActivity list = next(lunch, ShowDataActivity.class);
@@ -129,7 +120,7 @@ public class LunchTest {
         DataDetailsListActivity details = next(list, DataDetailsListActivity.class);
         assertEquals("2/3/2024", text(details, R.id.dateShow));
         assertEquals("37", text(details, R.id.studentNo));
-        assertArrayEquals(USE_37, fields(details, QTY));
+        assertArrayEquals(USE_37, texts(details, QTY));
     }
 
     @Test
@@ -157,7 +148,7 @@ public class LunchTest {
         type(lunch, R.id.ldate, "2");
         tap(lunch, R.id.clear);
         for (int[] ids : new int[][]{QTY, BAL, {R.id.ldate, R.id.lmonth, R.id.lyear, R.id.number}}) {
-            for (String value : fields(lunch, ids)) {
+            for (String value : texts(lunch, ids)) {
                 assertEquals("", value);
             }
         }
@@ -172,7 +163,7 @@ public class LunchTest {
         menu(lunch, R.id.showBalance);
         ShowLunchBalanceActivity shown = next(lunch, ShowLunchBalanceActivity.class);
         assertEquals("2/3/2024", text(shown, R.id.lastdate));
-        assertArrayEquals(new String[]{"8", "7", "6", "5", "4", "3", "2"}, fields(shown, R.id.riceBalance,
+        assertArrayEquals(new String[]{"8", "7", "6", "5", "4", "3", "2"}, texts(shown, R.id.riceBalance,
                 R.id.daalBalance, R.id.bariBalance, R.id.oilBalance, R.id.saltBalance, R.id.vegBalance,
                 R.id.fireBalance));
 
@@ -202,7 +193,7 @@ public class LunchTest {
         rows.performItemClick(null, 0, 0);
         DataDetailsListActivity details = next(list, DataDetailsListActivity.class);
         assertEquals("1/3/2024", text(details, R.id.dateShow));
-        assertArrayEquals(new String[]{"1", "2", "3", "4", "5", "6", "7"}, fields(details, QTY));
+        assertArrayEquals(new String[]{"1", "2", "3", "4", "5", "6", "7"}, texts(details, QTY));
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         confirm();

@@ -26,6 +26,14 @@ final class Ui {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String[] texts(Activity activity, int... ids) {
+        String[] values = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            values[i] = text(activity, ids[i]);
+        }
+        return values;
+    }
+
     static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
