@@ -102,14 +102,14 @@ public class BreakfastActivity extends AppCompatActivity {
 
 
             // The first row from getLatestBalances is taken as the current stock. Stored quantities are
-            // text, and an empty one (possible from AddBreakfastBalance) makes parseDouble throw.
+            // text, and an empty one (possible from AddBreakfastBalance) counts as no stock.
             BreakfastBalanceRecord balanceRecord = stockList.get(0);
 
 
-            double milkStock = Double.parseDouble(balanceRecord.getMilkBalance());
-            double sugarStock = Double.parseDouble(balanceRecord.getSugarBalance());
-            double wheatStock = Double.parseDouble(balanceRecord.getWheatBalance());
-            double oilStock = Double.parseDouble(balanceRecord.getOilBalance());
+            double milkStock = parseStock(balanceRecord.getMilkBalance());
+            double sugarStock = parseStock(balanceRecord.getSugarBalance());
+            double wheatStock = parseStock(balanceRecord.getWheatBalance());
+            double oilStock = parseStock(balanceRecord.getOilBalance());
 
 
             // Remaining stock is stock minus usage, rounded to three decimals. It goes negative
@@ -127,6 +127,10 @@ public class BreakfastActivity extends AppCompatActivity {
             wheatBalanceField.setText(wheatBal);
             oilBalanceField.setText(oilBal);
         }
+    }
+
+    private static double parseStock(String amount) {
+        return amount.isEmpty() ? 0 : Double.parseDouble(amount);
     }
 
     /**
@@ -174,6 +178,7 @@ public class BreakfastActivity extends AppCompatActivity {
         String fullDate = String.valueOf(new StringBuffer(date + "/" + month + "/" + year));
 
 
+        boolean spendSaved = false;
         // All three date parts are required for the usage row. One error is shown on each part.
         if (date.isEmpty() || month.isEmpty() || year.isEmpty()) {
             dateField.setError("Date");
@@ -182,7 +187,8 @@ public class BreakfastActivity extends AppCompatActivity {
         } else if (studentNo.isEmpty()) {
             studentNoField.setError("Please Enter Student");
         } else {
-            if (checkButton != null) {
+            // An empty milk quantity means check has not filled the fields yet.
+            if (!milkQty.isEmpty()) {
 
                 BreakfastDataDatabase breakfastDatabase = new BreakfastDataDatabase(this);
                 BreakfastDataRecord breakfastDataRecord = new BreakfastDataRecord(fullDate, studentNo,
@@ -192,14 +198,15 @@ public class BreakfastActivity extends AppCompatActivity {
                 if (id != -1) {
                     Toast.makeText(this, "Data Saved !", Toast.LENGTH_SHORT).show();
                     clear();
+                    spendSaved = true;
                 } else {
                     Toast.makeText(this, "Data Failed !", Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
-        // This block runs after the branch above whatever its outcome. Only an empty milk balance
-        // stops the remaining balance from being saved.
+        // The remaining balance is saved only together with the usage row, so stock is deducted once
+        // per saved day.
         String milkBal = milkBalanceField.getText().toString();
         String sugarBal = sugarBalanceField.getText().toString();
         String wheatBal = wheatBalanceField.getText().toString();
@@ -208,7 +215,7 @@ public class BreakfastActivity extends AppCompatActivity {
         // An empty milk balance means check has not run since the last save or full clear.
         if (milkBal.isEmpty()) {
             milkBalanceField.setError("Press Check Quantity");
-        }else {
+        }else if (spendSaved) {
 
             BalanceDatabase balanceDatabase = new BalanceDatabase(this);
             BreakfastBalanceRecord balanceRecord = new BreakfastBalanceRecord(fullDate, milkBal, sugarBal, wheatBal,

@@ -134,15 +134,15 @@ public class LunchActivity extends AppCompatActivity{
 
                 // Remaining stock after today's usage
                 currentBalance=stockBalances.get(0);
-                // Each stored stock value is a string and must parse as a number, or parseDouble
-                // throws.
-                double currentRice= Double.parseDouble(currentBalance.getRiceBalance());
-                double currentDaal= Double.parseDouble(currentBalance.getDaalBalance());
-                double currentBari= Double.parseDouble(currentBalance.getBariBalance());
-                double currentOil= Double.parseDouble(currentBalance.getOilBalance());
-                double currentSalt= Double.parseDouble(currentBalance.getSaltBalance());
-                double currentVeg= Double.parseDouble(currentBalance.getVegBalance());
-                double currentFire= Double.parseDouble(currentBalance.getFireBalance());
+                // Each stored stock value is a string; an empty one (possible from
+                // AddLunchBalanceActivity) counts as no stock.
+                double currentRice= parseStock(currentBalance.getRiceBalance());
+                double currentDaal= parseStock(currentBalance.getDaalBalance());
+                double currentBari= parseStock(currentBalance.getBariBalance());
+                double currentOil= parseStock(currentBalance.getOilBalance());
+                double currentSalt= parseStock(currentBalance.getSaltBalance());
+                double currentVeg= parseStock(currentBalance.getVegBalance());
+                double currentFire= parseStock(currentBalance.getFireBalance());
                 // The result is not clamped at zero. With 10.0 rice and 40 students it shows 6.8;
                 // with 3.0 rice it shows -0.2.
                 String usefulRice=String.valueOf(Math.round((currentRice - riceQty) * 1000d) / 1000d);
@@ -161,6 +161,9 @@ public class LunchActivity extends AppCompatActivity{
                 fireBalanceInput.setText(usefulFire);
             }
         }
+    }
+    private static double parseStock(String amount){
+        return amount.isEmpty() ? 0 : Double.parseDouble(amount);
     }
     /**
      * Click handler that empties every field, both the spend fields and the balance fields.
@@ -193,8 +196,8 @@ public class LunchActivity extends AppCompatActivity{
     }
 
     /**
-     * The spend part and the balance part are independent. The balance part below runs whether or
-     * not the spend part passed validation or saved.
+     * The balance part below saves the remaining balance only when the spend part saved its row,
+     * so stock is deducted once per saved day.
      */
     public void saveData(){
         String number=numberInput.getText().toString();
@@ -212,6 +215,7 @@ public class LunchActivity extends AppCompatActivity{
         // on both the spend row and the balance row, and the delete screens look rows up by it.
         StringBuffer stringBuffer = new StringBuffer(day+"/"+month+"/"+year);
         String date= String.valueOf(stringBuffer);
+        boolean spendSaved=false;
         // All three date fields get an error when any one is empty.
         if (day.isEmpty() || month.isEmpty() || year.isEmpty()) {
             dayInput.setError("Date");
@@ -228,6 +232,7 @@ public class LunchActivity extends AppCompatActivity{
             // Only the spend fields are cleared; the balance fields are still needed for the
             // insert below.
             clearSpendFields();
+            spendSaved=true;
                  } else {
             Toast.makeText(LunchActivity.this, "Data Failed !", Toast.LENGTH_SHORT).show();
                  }
@@ -245,7 +250,7 @@ public class LunchActivity extends AppCompatActivity{
         // Only rice is tested; check fills all seven balance fields together.
         if (rb.isEmpty()){
             riceBalanceInput.setError("Press Check Quantity");
-        }else {
+        }else if (spendSaved){
         long x= new LunchBalanceDatabase(this).insertBalanceRow(new LunchBalanceRecord(date,rb,db,bb,ob,sb,vb,fb));
         if (x !=-1){
             clearBalanceFields();

@@ -51,6 +51,7 @@ private void showLanguageDialog(){
     englishOption.setOnClickListener(new View.OnClickListener(){
         public void onClick(View v) {
             setLanguage("en");
+            languageDialog.dismiss();
             // recreate reinflates the layout so strings load in the new locale.
             recreate();
         }
@@ -58,6 +59,7 @@ private void showLanguageDialog(){
     hindiOption.setOnClickListener(new View.OnClickListener(){
         public void onClick(View v) {
             setLanguage("hi");
+            languageDialog.dismiss();
             recreate();
         }
     });
@@ -106,7 +108,8 @@ public void breakfast (View view){
     public void applySavedLanguage(){
         SharedPreferences pref=getSharedPreferences("settings", Context.MODE_PRIVATE);
         String language= pref.getString("My_Lang","");
-        setLanguage(language);
+        // Until a language is chosen the device's own language stays.
+        if (!language.isEmpty()) setLanguage(language);
     }
     public void lunch(View view){
         Intent intent=new Intent(this,LunchActivity.class);

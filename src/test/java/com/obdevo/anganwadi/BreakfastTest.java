@@ -74,6 +74,12 @@ public class BreakfastTest {
         // Oil goes below zero and is shown so.
         assertArrayEquals(new String[]{"9.445", "4.482", "19.075", "-0.011"},
                 texts(breakfast, R.id.milkbal, R.id.sugarbal, R.id.wheatbal, R.id.oilbal));
+
+        // Amounts left empty on the add-stock screen count as none.
+        stock("3/3/2024", "10", "", "", "");
+        breakfast = checked("37");
+        assertArrayEquals(new String[]{"9.445", "-0.518", "-0.925", "-0.111"},
+                texts(breakfast, R.id.milkbal, R.id.sugarbal, R.id.wheatbal, R.id.oilbal));
     }
 
     @Test
@@ -124,12 +130,20 @@ public class BreakfastTest {
         type(breakfast, R.id.byear, "2024");
         tap(breakfast, R.id.saveData);
         assertEquals("Please Enter Student", error(breakfast, R.id.studentNo));
+
+        type(breakfast, R.id.studentNo, "37");
+        tap(breakfast, R.id.saveData);
+        assertEquals("Press Check Quantity", error(breakfast, R.id.milkbal));
         assertTrue(spends.getAllSpends().isEmpty());
         assertTrue(balances.getLatestBalance().isEmpty());
 
+        // After check, a missing date part saves neither row, so the stock is not deducted.
         stock("1/3/2024", "10", "5", "20", "2");
         breakfast = checked("37");
         type(breakfast, R.id.bdate, "2");
+        tap(breakfast, R.id.saveData);
+        assertTrue(spends.getAllSpends().isEmpty());
+        assertEquals("1/3/2024", balances.getLatestBalance().get(0).getDate());
         tap(breakfast, R.id.clear);
         for (String value : texts(breakfast, R.id.bdate, R.id.bmonth, R.id.byear, R.id.studentNo,
                 R.id.milkqty, R.id.sugarqty, R.id.wheatqty, R.id.oilqty,

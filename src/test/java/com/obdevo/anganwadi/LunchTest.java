@@ -83,6 +83,12 @@ public class LunchTest {
         // Daal goes below zero and is shown so.
         assertArrayEquals(new String[]{"0.04", "-0.055", "0.815", "0.889", "8.9", "5.95", "3.35"},
                 texts(lunch, BAL));
+
+        // Amounts left empty on the add-stock screen count as none.
+        stock("3/3/2024", "3", "", "", "", "", "", "");
+        lunch = checked("37");
+        assertArrayEquals(new String[]{"0.04", "-0.555", "-0.185", "-0.111", "-11.1", "-24.05", "-16.65"},
+                texts(lunch, BAL));
     }
 
     @Test
@@ -143,9 +149,13 @@ public class LunchTest {
         assertTrue(spends.getAllSpends().isEmpty());
         assertTrue(balances.getLatestBalance().isEmpty());
 
+        // After check, a missing date part saves neither row, so the stock is not deducted.
         stock("1/3/2024", "10", "10", "10", "10", "20", "30", "20");
         lunch = checked("37");
         type(lunch, R.id.ldate, "2");
+        tap(lunch, R.id.saveData);
+        assertTrue(spends.getAllSpends().isEmpty());
+        assertEquals("1/3/2024", balances.getLatestBalance().get(0).getDate());
         tap(lunch, R.id.clear);
         for (int[] ids : new int[][]{QTY, BAL, {R.id.ldate, R.id.lmonth, R.id.lyear, R.id.number}}) {
             for (String value : texts(lunch, ids)) {

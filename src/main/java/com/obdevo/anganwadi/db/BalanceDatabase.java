@@ -77,6 +77,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
             breakfastBalanceRecords.add(breakfastBalanceRecord);
 
         }
+        cursor.close();
         return breakfastBalanceRecords;
     }
 
@@ -136,6 +137,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
             breakfastBalanceRecords.add(breakfastBalanceRecord);
 
         }
+        cursor.close();
         return breakfastBalanceRecords;
     }
 }

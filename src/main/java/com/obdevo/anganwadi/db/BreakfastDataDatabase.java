@@ -80,6 +80,7 @@ public class BreakfastDataDatabase extends SQLiteOpenHelper {
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return breakfastDataRecords;
     }
 

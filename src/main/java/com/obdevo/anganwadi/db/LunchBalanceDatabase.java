@@ -89,6 +89,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
             LunchBalanceRecords.add(lunchBalanceRecord);
 
         }
+        cursor.close();
         return LunchBalanceRecords;
     }
 
@@ -153,6 +154,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
             LunchBalanceRecords.add(lunchBalanceRecord);
 
         }
+        cursor.close();
         return LunchBalanceRecords;
     }
 }

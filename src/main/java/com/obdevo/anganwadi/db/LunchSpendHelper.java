@@ -89,6 +89,7 @@ public class LunchSpendHelper extends SQLiteOpenHelper {
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return lunchDataRecords;
     }
 
