@@ -73,16 +73,16 @@ public class AddBreakfastBalance extends AppCompatActivity {
         setContentView(R.layout.activity_add_breakfast_balance);
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();
-        milkBalanceField = (EditText)findViewById(R.id.milkBalance);
-        sugarBalanceField = (EditText)findViewById(R.id.sugarBalance);
-        wheatBalanceField = (EditText)findViewById(R.id.wheatBalance);
-        oilBalanceField = (EditText)findViewById(R.id.oilBalance);
+        milkBalanceField = findViewById(R.id.milkBalance);
+        sugarBalanceField = findViewById(R.id.sugarBalance);
+        wheatBalanceField = findViewById(R.id.wheatBalance);
+        oilBalanceField = findViewById(R.id.oilBalance);
 
-        dateField = (EditText)findViewById(R.id.dateln);
-        monthField = (EditText)findViewById(R.id.monthln);
-        yearField = (EditText)findViewById(R.id.yearln);
+        dateField = findViewById(R.id.dateln);
+        monthField = findViewById(R.id.monthln);
+        yearField = findViewById(R.id.yearln);
 
-        addButton = (Button)findViewById(R.id.addBalance);
+        addButton = findViewById(R.id.addBalance);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -86,21 +86,21 @@ public class AddLunchBalanceActivity extends AppCompatActivity {
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();
 
-        riceBalanceField = (EditText) findViewById(R.id.riceBalance);
-        daalBalanceField = (EditText) findViewById(R.id.daalBalance);
-        bariBalanceField = (EditText) findViewById(R.id.bariBalance);
-        oilBalanceField = (EditText) findViewById(R.id.oilBalance);
-        saltBalanceField = (EditText) findViewById(R.id.saltBalance);
-        vegBalanceField = (EditText) findViewById(R.id.vegBalance);
-        fireBalanceField = (EditText) findViewById(R.id.fireBalance);
+        riceBalanceField = findViewById(R.id.riceBalance);
+        daalBalanceField = findViewById(R.id.daalBalance);
+        bariBalanceField = findViewById(R.id.bariBalance);
+        oilBalanceField = findViewById(R.id.oilBalance);
+        saltBalanceField = findViewById(R.id.saltBalance);
+        vegBalanceField = findViewById(R.id.vegBalance);
+        fireBalanceField = findViewById(R.id.fireBalance);
 
-        dateField = (EditText)findViewById(R.id.dateln);
-        monthField = (EditText)findViewById(R.id.monthln);
-        yearField = (EditText)findViewById(R.id.yearln);
+        dateField = findViewById(R.id.dateln);
+        monthField = findViewById(R.id.monthln);
+        yearField = findViewById(R.id.yearln);
 
 
         // This screen's save button uses the id firstStock, not addBalance.
-        addButton = (Button) findViewById(R.id.firstStock);
+        addButton = findViewById(R.id.firstStock);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

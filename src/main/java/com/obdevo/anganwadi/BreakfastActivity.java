@@ -253,22 +253,22 @@ public class BreakfastActivity extends AppCompatActivity {
         actionbar.setTitle("Go To Home");
         actionbar.setDisplayHomeAsUpEnabled(true);
 
-        checkButton = (Button) findViewById(R.id.check);
-        studentNoField = (EditText) findViewById(R.id.studentNo);
-        milkQtyField = (EditText) findViewById(R.id.milkqty);
-        sugarQtyField = (EditText) findViewById(R.id.sugarqty);
-        wheatQtyField = (EditText) findViewById(R.id.wheatqty);
-        oilQtyField = (EditText) findViewById(R.id.oilqty);
+        checkButton = findViewById(R.id.check);
+        studentNoField = findViewById(R.id.studentNo);
+        milkQtyField = findViewById(R.id.milkqty);
+        sugarQtyField = findViewById(R.id.sugarqty);
+        wheatQtyField = findViewById(R.id.wheatqty);
+        oilQtyField = findViewById(R.id.oilqty);
 
-        milkBalanceField = (EditText) findViewById(R.id.milkbal);
-        sugarBalanceField = (EditText) findViewById(R.id.sugarbal);
-        wheatBalanceField = (EditText) findViewById(R.id.wheatbal);
-        oilBalanceField = (EditText) findViewById(R.id.oilbal);
+        milkBalanceField = findViewById(R.id.milkbal);
+        sugarBalanceField = findViewById(R.id.sugarbal);
+        wheatBalanceField = findViewById(R.id.wheatbal);
+        oilBalanceField = findViewById(R.id.oilbal);
 
-        saveDataButton = (Button) findViewById(R.id.saveData);
-        dateField = (EditText) findViewById(R.id.bdate);
-        monthField = (EditText) findViewById(R.id.bmonth);
-        yearField = (EditText) findViewById(R.id.byear);
+        saveDataButton = findViewById(R.id.saveData);
+        dateField = findViewById(R.id.bdate);
+        monthField = findViewById(R.id.bmonth);
+        yearField = findViewById(R.id.byear);
 
         saveDataButton.setOnClickListener(new View.OnClickListener() {
             @Override

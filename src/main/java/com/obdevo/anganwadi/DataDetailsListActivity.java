@@ -22,16 +22,16 @@ public class DataDetailsListActivity extends AppCompatActivity {
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();
 
-        dateView = (TextView) findViewById(R.id.dateShow);
+        dateView = findViewById(R.id.dateShow);
 
-        studentNoField = (EditText) findViewById(R.id.studentNo);
-        riceQtyField = (EditText) findViewById(R.id.riceqty);
-        daalQtyField = (EditText) findViewById(R.id.daalqty);
-        bariQtyField = (EditText) findViewById(R.id.bariqty);
-        oilQtyField = (EditText) findViewById(R.id.oilqty);
-        saltQtyField = (EditText) findViewById(R.id.saltqty);
-        vegQtyField = (EditText) findViewById(R.id.vegqty);
-        fireQtyField = (EditText) findViewById(R.id.fireqty);
+        studentNoField = findViewById(R.id.studentNo);
+        riceQtyField = findViewById(R.id.riceqty);
+        daalQtyField = findViewById(R.id.daalqty);
+        bariQtyField = findViewById(R.id.bariqty);
+        oilQtyField = findViewById(R.id.oilqty);
+        saltQtyField = findViewById(R.id.saltqty);
+        vegQtyField = findViewById(R.id.vegqty);
+        fireQtyField = findViewById(R.id.fireqty);
 
         // getExtras returns null when the Intent has no extras, and the next line would then
         // throw. The sender must put a LunchDataRecord under the key "QuantitySend".

@@ -23,13 +23,13 @@ public class DataDetailsListBFActivity extends AppCompatActivity {
         ActionBar actionbar = getSupportActionBar();
         actionbar.hide();
 
-        dateView = (TextView)findViewById(R.id.dateShow);
+        dateView = findViewById(R.id.dateShow);
 
-        studentNoField = (EditText)findViewById(R.id.studentNo);
-        milkQtyField = (EditText)findViewById(R.id.milkqty);
-        sugarQtyField = (EditText)findViewById(R.id.sugarqty);
-        wheatQtyField = (EditText)findViewById(R.id.wheatqty);
-        oilQtyField = (EditText)findViewById(R.id.oilqty);
+        studentNoField = findViewById(R.id.studentNo);
+        milkQtyField = findViewById(R.id.milkqty);
+        sugarQtyField = findViewById(R.id.sugarqty);
+        wheatQtyField = findViewById(R.id.wheatqty);
+        oilQtyField = findViewById(R.id.oilqty);
 
         // The sender must supply a BreakfastDataRecord under the key "QuantitySend". Missing
         // extras give null here, and a different type fails the cast.

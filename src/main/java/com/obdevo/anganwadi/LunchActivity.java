@@ -267,25 +267,25 @@ public class LunchActivity extends AppCompatActivity{
         android.support.v7.app.ActionBar myActionBar=getSupportActionBar();
         myActionBar.setTitle("Go To Home");
         myActionBar.setDisplayHomeAsUpEnabled(true);
-        numberInput=(EditText)findViewById(R.id.number);
-        riceQtyInput=(EditText)findViewById(R.id.riceqty);
-        daalQtyInput=(EditText)findViewById(R.id.daalqty);
-        bariQtyInput=(EditText)findViewById(R.id.bariqty);
-        oilQtyInput=(EditText)findViewById(R.id.oilqty);
-        saltQtyInput=(EditText)findViewById(R.id.saltqty);
-        vegQtyInput=(EditText)findViewById(R.id.vegqty);
-        fireQtyInput=(EditText)findViewById(R.id.fireqty);
-        riceBalanceInput=(EditText) findViewById(R.id.ricebal);
-        daalBalanceInput=( EditText) findViewById(R.id.daalbal);
-        bariBalanceInput=( EditText) findViewById(R.id.baribal);
-        oilBalanceInput=( EditText) findViewById(R.id.oilbal);
-        saltBalanceInput=(EditText) findViewById(R.id.saltbal);
-        vegBalanceInput=( EditText) findViewById(R.id.vegbal);
-        fireBalanceInput=(EditText) findViewById(R.id.firebal);
-        dayInput=(EditText)findViewById(R.id.ldate);
-        monthInput=(EditText)findViewById(R.id.lmonth);
-        yearInput=(EditText)findViewById(R.id.lyear);
-        saveButton = (Button) findViewById(R.id.saveData);
+        numberInput=findViewById(R.id.number);
+        riceQtyInput=findViewById(R.id.riceqty);
+        daalQtyInput=findViewById(R.id.daalqty);
+        bariQtyInput=findViewById(R.id.bariqty);
+        oilQtyInput=findViewById(R.id.oilqty);
+        saltQtyInput=findViewById(R.id.saltqty);
+        vegQtyInput=findViewById(R.id.vegqty);
+        fireQtyInput=findViewById(R.id.fireqty);
+        riceBalanceInput=findViewById(R.id.ricebal);
+        daalBalanceInput=findViewById(R.id.daalbal);
+        bariBalanceInput=findViewById(R.id.baribal);
+        oilBalanceInput=findViewById(R.id.oilbal);
+        saltBalanceInput=findViewById(R.id.saltbal);
+        vegBalanceInput=findViewById(R.id.vegbal);
+        fireBalanceInput=findViewById(R.id.firebal);
+        dayInput=findViewById(R.id.ldate);
+        monthInput=findViewById(R.id.lmonth);
+        yearInput=findViewById(R.id.lyear);
+        saveButton = findViewById(R.id.saveData);
         // Only save is wired here. check and clear take a View and are bound elsewhere.
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override

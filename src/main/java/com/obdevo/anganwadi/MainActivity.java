@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
  * open and replace the earlier ones.
  */
 private void showLanguageDialog(){
-    languageLayout=(LinearLayout)languageDialog.findViewById(R.id.changeLanguage);
-    englishOption=(TextView)languageDialog.findViewById(R.id.eng);
-    hindiOption=(TextView)languageDialog.findViewById(R.id.hindi);
+    languageLayout=languageDialog.findViewById(R.id.changeLanguage);
+    englishOption=languageDialog.findViewById(R.id.eng);
+    hindiOption=languageDialog.findViewById(R.id.hindi);
     englishOption.setOnClickListener(new View.OnClickListener(){
         public void onClick(View v) {
             setLanguage("en");
@@ -122,31 +122,31 @@ public void breakfast (View view){
         applySavedLanguage();
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
-        facebookIcon=(ImageView)findViewById(R.id.imageView1);
+        facebookIcon=findViewById(R.id.imageView1);
         facebookIcon.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 openFacebook();
             }
         });
-        twitterIcon=(ImageView)findViewById(R.id.imageView2);
+        twitterIcon=findViewById(R.id.imageView2);
         twitterIcon.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 openTwitter();
             }
         });
-        instagramIcon=(ImageView)findViewById(R.id.imageView3);
+        instagramIcon=findViewById(R.id.imageView3);
         instagramIcon.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 openInstagram();
             }
         });
-        youtubeIcon=(ImageView)findViewById(R.id.imageView4);
+        youtubeIcon=findViewById(R.id.imageView4);
         youtubeIcon.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 openYoutube();
             }
         });
-        languageLabel=(TextView)findViewById(R.id.cLang);
+        languageLabel=findViewById(R.id.cLang);
         languageLabel.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 showLanguageDialog();

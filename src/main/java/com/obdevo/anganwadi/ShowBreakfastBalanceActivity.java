@@ -53,11 +53,11 @@ public class ShowBreakfastBalanceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_breakfast_balance);
         android.support.v7.app.ActionBar myActionBar=getSupportActionBar();
         myActionBar.setTitle("Stock Area");
-        lastDateView=(TextView)findViewById(R.id.lastdate);
-        milkBalanceView=(TextView)findViewById(R.id.milkBalance);
-        sugarBalanceView=(TextView)findViewById(R.id.sugarBalance);
-        wheatBalanceView=(TextView)findViewById(R.id.wheatBalance);
-        oilBalanceView=(TextView)findViewById(R.id.oilBalance);
+        lastDateView=findViewById(R.id.lastdate);
+        milkBalanceView=findViewById(R.id.milkBalance);
+        sugarBalanceView=findViewById(R.id.sugarBalance);
+        wheatBalanceView=findViewById(R.id.wheatBalance);
+        oilBalanceView=findViewById(R.id.oilBalance);
         // Must be started with a BreakfastBalanceRecord under "data"; without extras, getExtras
         // returns null.
         Bundle stocks=getIntent().getExtras();

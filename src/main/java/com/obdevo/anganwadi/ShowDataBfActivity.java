@@ -69,7 +69,7 @@ public class ShowDataBfActivity extends AppCompatActivity {
         android.support.v7.app.ActionBar myActionBar = getSupportActionBar();
         myActionBar.hide();
 
-        dataList = (ListView) findViewById(R.id.dataList);
+        dataList = findViewById(R.id.dataList);
         dataStore = new BreakfastDataDatabase(this);
         // Loaded once here, so new rows appear only when the screen is opened again.
         dataItems = dataStore.getAllSpends();
@@ -121,7 +121,7 @@ public class ShowDataBfActivity extends AppCompatActivity {
             }
         });
 
-        deleteAllButton = (Button) findViewById(R.id.deleteAll);
+        deleteAllButton = findViewById(R.id.deleteAll);
         deleteAllButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -28,15 +28,15 @@ public class ShowLunchBalanceActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Stock Area");
 
-        lastDate = (TextView) findViewById(R.id.lastdate);
+        lastDate = findViewById(R.id.lastdate);
 
-        riceBalance = (TextView) findViewById(R.id.riceBalance);
-        daalBalance = (TextView) findViewById(R.id.daalBalance);
-        bariBalance = (TextView) findViewById(R.id.bariBalance);
-        oilBalance = (TextView) findViewById(R.id.oilBalance);
-        saltBalance = (TextView) findViewById(R.id.saltBalance);
-        vegBalance = (TextView) findViewById(R.id.vegBalance);
-        fireBalance = (TextView) findViewById(R.id.fireBalance);
+        riceBalance = findViewById(R.id.riceBalance);
+        daalBalance = findViewById(R.id.daalBalance);
+        bariBalance = findViewById(R.id.bariBalance);
+        oilBalance = findViewById(R.id.oilBalance);
+        saltBalance = findViewById(R.id.saltBalance);
+        vegBalance = findViewById(R.id.vegBalance);
+        fireBalance = findViewById(R.id.fireBalance);
 
         // The caller must put a LunchBalanceRecord under the key "data". Every field below is
         // filled from it.
