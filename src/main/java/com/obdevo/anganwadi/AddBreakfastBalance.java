@@ -43,7 +43,7 @@ public class AddBreakfastBalance extends AppCompatActivity {
 
         // Date parts are joined as typed, with no padding or range check. For example 5, 3 and
         // 2024 give "5/3/2024", and three empty fields give "//".
-        String fullDate = String.valueOf(new StringBuffer(date + "/" + month + "/" + year));
+        String fullDate = date + "/" + month + "/" + year;
 
         // Milk is the only required field. Sugar, wheat, oil and every date part may be stored
         // empty, and other screens that parse these values must handle that.

@@ -50,7 +50,7 @@ public class AddLunchBalanceActivity extends AppCompatActivity {
 
         // Date parts are joined as typed, with no padding or range check. For example 5, 3 and
         // 2024 give "5/3/2024".
-        String fullDate = String.valueOf(new StringBuffer(date + "/" + month + "/" + year));
+        String fullDate = date + "/" + month + "/" + year;
 
 
         // Rice is the only required field. The other quantities and the date may be saved empty.

@@ -175,7 +175,7 @@ public class BreakfastActivity extends AppCompatActivity {
         String month = monthField.getText().toString();
         String year = yearField.getText().toString();
 
-        String fullDate = String.valueOf(new StringBuffer(date + "/" + month + "/" + year));
+        String fullDate = date + "/" + month + "/" + year;
 
 
         boolean spendSaved = false;

@@ -213,8 +213,7 @@ public class LunchActivity extends AppCompatActivity{
         String year=yearInput.getText().toString();
         // Day, month and year are joined with "/" and no zero padding. The same string is stored
         // on both the spend row and the balance row, and the delete screens look rows up by it.
-        StringBuffer stringBuffer = new StringBuffer(day+"/"+month+"/"+year);
-        String date= String.valueOf(stringBuffer);
+        String date=day+"/"+month+"/"+year;
         boolean spendSaved=false;
         // All three date fields get an error when any one is empty.
         if (day.isEmpty() || month.isEmpty() || year.isEmpty()) {
