@@ -98,13 +98,13 @@ public class LunchActivity extends AppCompatActivity{
             AlertDialog.Builder noStockDialogBuild=buildNoStockDialog(LunchActivity.this);
             noStockDialogBuild.show();
         }else {
-            String str=numberInput.getText().toString();
+            String studentCount=numberInput.getText().toString();
             // Integer.parseInt accepts only a whole number, so the field must hold digits only.
-            if(TextUtils.isEmpty(str)){
+            if(TextUtils.isEmpty(studentCount)){
                 numberInput.setError("Please Enter The Number Of Student");
             }else {
                 // Per-student quantities, rounded to three decimals
-                double number = Integer.parseInt(str);
+                double number = Integer.parseInt(studentCount);
                 // Example for 40 students: rice 3.2, daal 0.6, bari 0.2, oil 0.12, salt 12.0, veg
                 // 26.0, fire 18.0.
                 riceQty= 0.080 * number;
@@ -225,8 +225,8 @@ public class LunchActivity extends AppCompatActivity{
         }else{
             // An empty rice quantity means check has not filled the fields yet.
             if (!riceQty.isEmpty()){
-         long ada= new LunchSpendHelper(this).insertSpend(new LunchDataRecord(date,number, riceQty, daalQty, bariQty,oilQty, saltQty, vegQty,fireQty));
-            if (ada != -1) {
+         long spendId= new LunchSpendHelper(this).insertSpend(new LunchDataRecord(date,number, riceQty, daalQty, bariQty,oilQty, saltQty, vegQty,fireQty));
+            if (spendId != -1) {
             Toast.makeText(LunchActivity.this, "Data Saved !", Toast.LENGTH_SHORT).show();
             // Only the spend fields are cleared; the balance fields are still needed for the
             // insert below.
@@ -239,19 +239,19 @@ public class LunchActivity extends AppCompatActivity{
             riceQtyInput.setError("Press Check Quantity");
         }
         }
-        String rb=riceBalanceInput.getText().toString();
-        String db=daalBalanceInput.getText().toString();
-        String bb=bariBalanceInput.getText().toString();
-        String ob=oilBalanceInput.getText().toString();
-        String sb=saltBalanceInput.getText().toString();
-        String vb=vegBalanceInput.getText().toString();
-        String fb=fireBalanceInput.getText().toString();
+        String riceBal=riceBalanceInput.getText().toString();
+        String daalBal=daalBalanceInput.getText().toString();
+        String bariBal=bariBalanceInput.getText().toString();
+        String oilBal=oilBalanceInput.getText().toString();
+        String saltBal=saltBalanceInput.getText().toString();
+        String vegBal=vegBalanceInput.getText().toString();
+        String fireBal=fireBalanceInput.getText().toString();
         // Only rice is tested; check fills all seven balance fields together.
-        if (rb.isEmpty()){
+        if (riceBal.isEmpty()){
             riceBalanceInput.setError("Press Check Quantity");
         }else if (spendSaved){
-        long x= new LunchBalanceDatabase(this).insertBalanceRow(new LunchBalanceRecord(date,rb,db,bb,ob,sb,vb,fb));
-        if (x !=-1){
+        long balanceId= new LunchBalanceDatabase(this).insertBalanceRow(new LunchBalanceRecord(date,riceBal,daalBal,bariBal,oilBal,saltBal,vegBal,fireBal));
+        if (balanceId !=-1){
             clearBalanceFields();
         }else{
             Toast.makeText(LunchActivity.this,"Data Failed !",Toast.LENGTH_SHORT).show();
