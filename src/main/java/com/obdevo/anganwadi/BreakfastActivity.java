@@ -310,9 +310,9 @@ public class BreakfastActivity extends AppCompatActivity {
                     buildNoStockDialog(this).show();
                 } else {
                     BreakfastBalanceRecord balanceRecord = balanceList.get(0);
-                    Intent intent1 = new Intent(this, ShowBreakfastBalanceActivity.class);
-                    intent1.putExtra("data", balanceRecord);
-                    startActivity(intent1);
+                    intent = new Intent(this, ShowBreakfastBalanceActivity.class);
+                    intent.putExtra("data", balanceRecord);
+                    startActivity(intent);
                 }
                 break;
 

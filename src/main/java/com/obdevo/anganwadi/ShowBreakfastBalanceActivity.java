@@ -29,8 +29,8 @@ public class ShowBreakfastBalanceActivity extends AppCompatActivity {
      * removed.
      */
     public void deleteLastStock(){
-        String x=breakfastBalance.getDate();
-        int value=new BalanceDatabase(this).deleteByDate(x);
+        String date=breakfastBalance.getDate();
+        int value=new BalanceDatabase(this).deleteByDate(date);
         if(value>0){
             Toast.makeText(ShowBreakfastBalanceActivity.this,"Delete Successfull",Toast.LENGTH_SHORT).show();
             clear();

@@ -95,8 +95,8 @@ public class ShowDataActivity extends AppCompatActivity {
                         // The list entry is removed only after the store reports at least one
                         // deleted row, so the list and the table stay in step.
                         LunchDataRecord selectedItem=dataItems.get(position);
-                        String x=selectedItem.getDate();
-                        int value=dataStore.deleteByDate(x);
+                        String date=selectedItem.getDate();
+                        int value=dataStore.deleteByDate(date);
                         if(value>0){
                             Toast.makeText(ShowDataActivity.this,"Delete Successfull",Toast.LENGTH_SHORT).show();
                             dataItems.remove(selectedItem);

@@ -82,13 +82,11 @@ public class ShowDataBfActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BreakfastDataRecord selectedItem = ShowDataBfActivity.this.dataItems.get(position);
-                // The local is named Intent, yet new Intent(...) still resolves to the class
-                // because that position takes a type.
-                Intent Intent = new Intent(ShowDataBfActivity.this, DataDetailsListBFActivity.class);
+                Intent intent = new Intent(ShowDataBfActivity.this, DataDetailsListBFActivity.class);
                 // The record goes in the extra under "QuantitySend", so it must be Serializable or
                 // Parcelable.
-                Intent.putExtra("QuantitySend", selectedItem);
-                startActivity(Intent);
+                intent.putExtra("QuantitySend", selectedItem);
+                startActivity(intent);
             }
         });
         dataList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -102,8 +100,8 @@ public class ShowDataBfActivity extends AppCompatActivity {
                         // Read again when the user confirms; position was captured as final when
                         // the long press happened.
                         ShowDataBfActivity.this.selectedItem = ShowDataBfActivity.this.dataItems.get(position);
-                        String x = selectedItem.getDate();
-                        int value = dataStore.deleteByDate(x);
+                        String date = selectedItem.getDate();
+                        int value = dataStore.deleteByDate(date);
                         // The list entry is removed only after the store reports at least one
                         // deleted row, so the list and the table stay in step.
                         if (value > 0) {

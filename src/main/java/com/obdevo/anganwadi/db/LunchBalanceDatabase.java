@@ -66,7 +66,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
 
     public List<LunchBalanceRecord> getLatestBalance()
     {
-        List<LunchBalanceRecord> LunchBalanceRecords = new ArrayList<LunchBalanceRecord>();
+        List<LunchBalanceRecord> lunchBalanceRecords = new ArrayList<LunchBalanceRecord>();
         String selectQuery = "SELECT * from lunch_table_balance";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery,null);
@@ -86,11 +86,11 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
 
             // Constructor arguments follow column order, date first.
             LunchBalanceRecord lunchBalanceRecord = new LunchBalanceRecord(date,riceBalance,daalBalance,bariBalance,oilBalance,saltBalance,vegBalance,fireBalance);
-            LunchBalanceRecords.add(lunchBalanceRecord);
+            lunchBalanceRecords.add(lunchBalanceRecord);
 
         }
         cursor.close();
-        return LunchBalanceRecords;
+        return lunchBalanceRecords;
     }
 
     public int deleteAll()
@@ -133,7 +133,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
     // Latest row without its date column
     public List<LunchBalanceRecord> getLatestBalances()
     {
-        List<LunchBalanceRecord> LunchBalanceRecords = new ArrayList<LunchBalanceRecord>();
+        List<LunchBalanceRecord> lunchBalanceRecords = new ArrayList<LunchBalanceRecord>();
         String selectQuery = "SELECT * from lunch_table_balance";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery,null);
@@ -151,10 +151,10 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
             // The seven-argument constructor starts at riceBalance, so indexes 1 to 7 map to it in
             // order.
             LunchBalanceRecord lunchBalanceRecord = new LunchBalanceRecord(riceBalance,daalBalance,bariBalance,oilBalance,saltBalance,vegBalance,fireBalance);
-            LunchBalanceRecords.add(lunchBalanceRecord);
+            lunchBalanceRecords.add(lunchBalanceRecord);
 
         }
         cursor.close();
-        return LunchBalanceRecords;
+        return lunchBalanceRecords;
     }
 }
