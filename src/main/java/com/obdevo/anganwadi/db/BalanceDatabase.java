@@ -53,8 +53,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
         contentValues.put("wheatBalance",breakfaststockRecord.getWheatBalance());
         contentValues.put("oilBalance",breakfaststockRecord.getOilBalance());
         // Returns the new row id, or -1 when the insert fails.
-        long rowNumber = db.insert("breakfast_table_balance",null,contentValues);
-        return rowNumber;
+        return db.insert("breakfast_table_balance",null,contentValues);
     }
 
     public List<BreakfastBalanceRecord> getLatestBalance()
@@ -84,8 +83,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
     public int deleteAll()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        int isSuccess = db.delete("breakfast_table_balance",null,null);
-        return isSuccess;
+        return db.delete("breakfast_table_balance",null,null);
     }
 
 
@@ -94,8 +92,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Every row with this exact date goes, so same-day balances are removed together. Returns
         // the count removed.
-        int isSuccess = db.delete("breakfast_table_balance","date=?",new String[]{date});
-        return isSuccess;
+        return db.delete("breakfast_table_balance","date=?",new String[]{date});
     }
 
     /**
@@ -110,8 +107,7 @@ public class BalanceDatabase extends SQLiteOpenHelper {
         contentValues.put("sugarBalance",breakfastBalanceRecord.getSugarBalance());
         contentValues.put("wheatBalance",breakfastBalanceRecord.getWheatBalance());
         contentValues.put("oilBalance",breakfastBalanceRecord.getOilBalance());
-        long rowNumber = db.insert("breakfast_table_balance",null,contentValues);
-        return rowNumber;
+        return db.insert("breakfast_table_balance",null,contentValues);
     }
 
 

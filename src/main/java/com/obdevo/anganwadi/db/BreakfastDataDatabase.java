@@ -55,8 +55,7 @@ public class BreakfastDataDatabase extends SQLiteOpenHelper {
         contentValues.put("oilSpend",breakfastDataRecord.getOilSpend());
         // Returns the new row id, or -1 if the row could not be written, for example when a NOT
         // NULL column gets null.
-        long rowNumber = db.insert("breakfast_table_spend",null,contentValues);
-        return rowNumber;
+        return db.insert("breakfast_table_spend",null,contentValues);
     }
 
     public List<BreakfastDataRecord> getAllSpends()
@@ -88,8 +87,7 @@ public class BreakfastDataDatabase extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // A null where clause removes all rows. The count removed is returned.
-        int isSuccess = db.delete("breakfast_table_spend",null,null);
-        return isSuccess;
+        return db.delete("breakfast_table_spend",null,null);
     }
 
     public int deleteByDate(String date)
@@ -97,7 +95,6 @@ public class BreakfastDataDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row with exactly this date string. Returns the count removed, 0 when none
         // match.
-        int isSuccess = db.delete("breakfast_table_spend","date=?",new String[]{date});
-        return isSuccess;
+        return db.delete("breakfast_table_spend","date=?",new String[]{date});
     }
 }

@@ -60,8 +60,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
         contentValues.put("vegBalance",lunchstockRecord.getVegBalance());
         contentValues.put("fireBalance",lunchstockRecord.getFireBalance());
         // Returns the new row id, or -1 when the insert fails.
-        long rowNumber = db.insert("lunch_table_balance",null,contentValues);
-        return rowNumber;
+        return db.insert("lunch_table_balance",null,contentValues);
     }
 
     public List<LunchBalanceRecord> getLatestBalance()
@@ -96,8 +95,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
     public int deleteAll()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        int isSuccess = db.delete("lunch_table_balance",null,null);
-        return isSuccess;
+        return db.delete("lunch_table_balance",null,null);
     }
 
     public int deleteByDate(String datebal)
@@ -105,8 +103,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Matches on datebal and returns the number of rows removed. ShowLunchBalanceActivity
         // picks its message from that count.
-        int isSuccess = db.delete("lunch_table_balance","datebal=?",new String[]{datebal});
-        return isSuccess;
+        return db.delete("lunch_table_balance","datebal=?",new String[]{datebal});
     }
 
 
@@ -125,8 +122,7 @@ public class LunchBalanceDatabase extends SQLiteOpenHelper {
         contentValues.put("saltBalance",lunchBalanceRecord.getSaltBalance());
         contentValues.put("vegBalance",lunchBalanceRecord.getVegBalance());
         contentValues.put("fireBalance",lunchBalanceRecord.getFireBalance());
-        long rowNumber = db.insert("lunch_table_balance",null,contentValues);
-        return rowNumber;
+        return db.insert("lunch_table_balance",null,contentValues);
     }
 
 

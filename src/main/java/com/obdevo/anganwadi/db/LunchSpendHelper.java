@@ -59,8 +59,7 @@ public class LunchSpendHelper extends SQLiteOpenHelper {
         contentValues.put("vegSpend",lunchDataRecord.getVegSpend());
         contentValues.put("fireSpend",lunchDataRecord.getFireSpend());
         // Returns the new row id, or -1 if the insert fails, such as a null for a NOT NULL column.
-        long rowNumber = db.insert("lunch_table_spend",null,contentValues);
-        return rowNumber;
+        return db.insert("lunch_table_spend",null,contentValues);
     }
 
     public List<LunchDataRecord> getAllSpends()
@@ -96,15 +95,13 @@ public class LunchSpendHelper extends SQLiteOpenHelper {
     public int deleteAll()
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        int isSuccess = db.delete("lunch_table_spend",null,null);
-        return isSuccess;
+        return db.delete("lunch_table_spend",null,null);
     }
 
     public int deleteByDate(String date)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes all rows sharing this date string and returns how many went, 0 when none match.
-        int isSuccess = db.delete("lunch_table_spend","date=?",new String[]{date});
-        return isSuccess;
+        return db.delete("lunch_table_spend","date=?",new String[]{date});
     }
 }
